@@ -273,8 +273,8 @@ public class ArtifactManager {
 				// lower-cases the format's own text and color codes, while the inserted values
 				// keep their case.
 				displayFormat = displayFormat.toLowerCase().replaceAll("%raritylore%", rarityLore);
-				displayFormat = displayFormat.toLowerCase().replaceAll("%dropname%", dropName);
-				displayFormat = displayFormat.toLowerCase().replaceAll("%artifactprefix%", prefix);
+				displayFormat = displayFormat.replaceAll("%dropname%", dropName);
+				displayFormat = displayFormat.replaceAll("%artifactprefix%", prefix);
 				displayFormat = Formats.color(displayFormat);
 				meta.setDisplayName(displayFormat);
 			} catch(Exception e){

@@ -1,0 +1,9 @@
+// Stand-in for the host's Bukkit API, written for this plug-in's calls; not the real API.
+package org.bukkit.command;
+
+public interface CommandSender {
+
+	void sendMessage(String message);
+
+	boolean hasPermission(String node);
+}

@@ -1,0 +1,16 @@
+// Stand-in for the host's Bukkit API, written for this plug-in's calls; not the real API.
+package org.bukkit.event.player;
+
+import org.bukkit.entity.Player;
+import org.bukkit.event.Event;
+
+public abstract class PlayerEvent extends Event {
+
+	private final Player player;
+
+	public PlayerEvent(Player player) {
+		this.player = player;
+	}
+
+	public Player getPlayer() { return player; }
+}

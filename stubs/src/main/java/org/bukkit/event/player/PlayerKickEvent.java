@@ -1,0 +1,11 @@
+// Stand-in for the host's Bukkit API, written for this plug-in's calls; not the real API.
+package org.bukkit.event.player;
+
+import org.bukkit.entity.Player;
+
+public class PlayerKickEvent extends PlayerEvent {
+
+	public PlayerKickEvent(Player player) {
+		super(player);
+	}
+}

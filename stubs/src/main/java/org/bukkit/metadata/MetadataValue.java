@@ -1,0 +1,7 @@
+// Stand-in for the host's Bukkit API, written for this plug-in's calls; not the real API.
+package org.bukkit.metadata;
+
+public interface MetadataValue {
+
+	String asString();
+}

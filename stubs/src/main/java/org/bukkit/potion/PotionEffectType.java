@@ -1,0 +1,6 @@
+// Stand-in for the host's Bukkit API, written for this plug-in's calls; not the real API.
+package org.bukkit.potion;
+
+public enum PotionEffectType {
+	JUMP, INVISIBILITY, GLOWING
+}
