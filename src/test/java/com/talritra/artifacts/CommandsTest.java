@@ -197,6 +197,7 @@ class CommandsTest extends ServerTest {
 	@Test
 	void tabCompletesForAdminsOnly() {
 		assertEquals(List.of("addModifier", "addAbility"), server.tabComplete(player, "/artifact add"));
+		assertEquals(List.of("ARMOR", "ARMOR_TOUGHNESS"), server.tabComplete(player, "/artifact addModifier arm"));
 		assertEquals(List.of("default"), server.tabComplete(player, "/artifact generate d"));
 		assertEquals(List.of("NINJA"), server.tabComplete(player, "/artifact addAbility n"));
 		Player guest = server.join("Guest", false);

@@ -172,9 +172,7 @@ public class CommandManager implements CommandExecutor, TabExecutor {
 					String modif = modifier.Id;
 					if (modifier.nameOverridesCommands) modif = modifier.name;
 					
-					// Any second argument other than "arts" passes this test, so nearly every
-					// modifier is offered whatever was typed.
-					if (modif.toLowerCase().startsWith(args[1].toLowerCase()) || !args[1].equalsIgnoreCase("arts")) {
+					if (modif.toLowerCase().startsWith(args[1].toLowerCase())) {
 						temp.add(modif);
 					}
 				}
