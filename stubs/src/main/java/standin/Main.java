@@ -55,8 +55,8 @@ public class Main {
 
 		BufferedReader in = new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8));
 		for (String line; (line = in.readLine()) != null;) {
-			line = line.trim();
-			if (line.isEmpty()) continue;
+			line = line.stripLeading();
+			if (line.isBlank()) continue;
 			System.out.println("> " + line);
 			try {
 				play(server, player, line);
@@ -70,7 +70,7 @@ public class Main {
 
 	private static void play(Server server, Player player, String line) {
 		String[] words = line.split(" ");
-		String rest = line.substring(words[0].length()).trim();
+		String rest = line.substring(words[0].length()).stripLeading();
 		if (line.startsWith("/")) {
 			Inventory open = player.getOpenInventory();
 			List<ItemStack> had = Arrays.asList(player.getInventory().getContents());
