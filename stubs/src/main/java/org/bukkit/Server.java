@@ -184,9 +184,8 @@ public class Server {
 
 	/** Moves the player to the spawn of the named world and fires the changed-world event. */
 	public void changeWorld(Player player, String world) {
-		String from = player.getLocation().getWorld();
 		player.teleport(new Location(world, 0, 64, 0, player.getLocation().getYaw(), player.getLocation().getPitch()));
-		callEvent(new PlayerChangedWorldEvent(player, from));
+		callEvent(new PlayerChangedWorldEvent(player));
 	}
 
 	/** Fires the close event for the player's open inventory, then closes it. */

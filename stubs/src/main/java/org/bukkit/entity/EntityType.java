@@ -3,7 +3,7 @@ package org.bukkit.entity;
 
 public enum EntityType {
 	UNKNOWN(null),
-	ZOMBIE(Creature.class), SKELETON(Creature.class), CREEPER(Creature.class), COW(Creature.class),
+	ZOMBIE(Creature.class), SKELETON(Creature.class), COW(Creature.class),
 	PLAYER(Player.class), EGG(Egg.class);
 
 	private final Class<? extends Entity> entityClass;

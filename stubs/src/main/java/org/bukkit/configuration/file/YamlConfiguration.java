@@ -13,6 +13,7 @@ import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.function.UnaryOperator;
 
 import org.bukkit.inventory.ItemStack;
 import org.yaml.snakeyaml.DumperOptions;
@@ -50,34 +51,27 @@ public class YamlConfiguration {
 		}
 	}
 
-	/** Items become maps in the file and come back as items; sections and lists are walked. */
-	@SuppressWarnings("unchecked")
+	/** Items become maps in the file and come back as items. */
 	private static Object toYaml(Object value) {
-		if (value instanceof ItemStack) return ((ItemStack) value).serialize();
-		if (value instanceof List) {
-			List<Object> list = new ArrayList<>();
-			for (Object o : (List<Object>) value) list.add(toYaml(o));
-			return list;
-		}
-		if (value instanceof Map) {
-			Map<String, Object> map = new LinkedHashMap<>();
-			((Map<String, Object>) value).forEach((k, v) -> map.put(k, toYaml(v)));
-			return map;
-		}
-		return value;
+		return walk(value, v -> v instanceof ItemStack ? ((ItemStack) v).serialize() : v);
 	}
 
 	@SuppressWarnings("unchecked")
 	private static Object fromYaml(Object value) {
-		if (value instanceof Map && "ItemStack".equals(((Map<?, ?>) value).get("=="))) return ItemStack.deserialize((Map<String, Object>) value);
+		return walk(value, v -> v instanceof Map && "ItemStack".equals(((Map<?, ?>) v).get("==")) ? ItemStack.deserialize((Map<String, Object>) v) : v);
+	}
+
+	/** Converts the value, then copies the sections and lists in it with each of their values walked. */
+	private static Object walk(Object value, UnaryOperator<Object> convert) {
+		value = convert.apply(value);
 		if (value instanceof List) {
 			List<Object> list = new ArrayList<>();
-			for (Object o : (List<Object>) value) list.add(fromYaml(o));
+			for (Object o : (List<?>) value) list.add(walk(o, convert));
 			return list;
 		}
 		if (value instanceof Map) {
 			Map<String, Object> map = new LinkedHashMap<>();
-			((Map<Object, Object>) value).forEach((k, v) -> map.put(String.valueOf(k), fromYaml(v)));
+			((Map<?, ?>) value).forEach((k, v) -> map.put(String.valueOf(k), walk(v, convert)));
 			return map;
 		}
 		return value;

@@ -8,7 +8,7 @@ import org.bukkit.event.Event;
 public class CreatureSpawnEvent extends Event {
 
 	public enum SpawnReason {
-		NATURAL, SPAWNER, SPAWNER_EGG, BREEDING, CUSTOM
+		NATURAL, SPAWNER, CUSTOM
 	}
 
 	private final Creature creature;

@@ -3,15 +3,10 @@ package org.bukkit.event.player;
 
 import org.bukkit.entity.Player;
 
-/** Fired after the player has moved from the world named from. */
+/** Fired after the player has moved to another world. */
 public class PlayerChangedWorldEvent extends PlayerEvent {
 
-	private final String from;
-
-	public PlayerChangedWorldEvent(Player player, String from) {
+	public PlayerChangedWorldEvent(Player player) {
 		super(player);
-		this.from = from;
 	}
-
-	public String getFrom() { return from; }
 }
