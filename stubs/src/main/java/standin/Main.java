@@ -61,7 +61,7 @@ public class Main {
 			try {
 				play(server, player, line);
 			} catch (IllegalArgumentException | ArrayIndexOutOfBoundsException e) {
-				System.out.println("Not understood: " + line + "\n" + USAGE);
+				System.out.println("Not understood: " + line + " (" + e.getMessage() + ")\n" + USAGE);
 			}
 		}
 		server.stop();
