@@ -65,15 +65,17 @@ public class Artifacts extends JavaPlugin {
 		// and reapplies their stats.
 		new BukkitRunnable(){
 			public void run() {
-				try{
-					for(Player p : getServer().getOnlinePlayers()){
-						// A dead player ends this whole pass, so players later in the iteration
-						// are skipped until the next run.
-						if(p.isDead()) return;
+				for(Player p : getServer().getOnlinePlayers()){
+					// A dead player is skipped until the next run; a failure for one player is
+					// printed and the others still get their stats.
+					if(p.isDead()) continue;
+					try{
 				    	PlayerManager.AddPlayerObject(p);
 				    	PlayerManager.getPlayer(p).ApplyStats();
-				    }
-				} catch(Exception e){}
+					} catch(Exception e){
+						e.printStackTrace();
+					}
+			    }
 		    }
 		}.runTaskTimer(plugin, 0, 200);		
 	}

@@ -185,6 +185,14 @@ class CommandsTest extends ServerTest {
 		NBTItem blessed = tags(player.getInventory().getItem(1));
 		assertTrue(blessed.getBoolean("abilities.NINJA"));
 		assertEquals("legendary", blessed.getString("rarity"));
+
+		// A table without modifiers, whose only ability is disabled, still gives a plain artifact.
+		edit("config/dropTables.yml", yaml -> yaml.set("default.modifiers", null));
+		edit("config/abilities.yml", yaml -> yaml.set("NINJA.enabled", false));
+		type("/artifact generate default");
+		NBTItem plain = tags(player.getInventory().getItem(2));
+		assertFalse(plain.hasKey("abilities.NINJA"));
+		assertEquals("broken", plain.getString("rarity"));
 	}
 
 	@Test
@@ -196,7 +204,7 @@ class CommandsTest extends ServerTest {
 
 	@Test
 	void tabCompletesForAdminsOnly() {
-		assertEquals(List.of("addModifier", "addAbility"), server.tabComplete(player, "/artifact add"));
+		assertEquals(List.of("addAbility", "addModifier"), server.tabComplete(player, "/artifact add"));
 		assertEquals(List.of("ARMOR", "ARMOR_TOUGHNESS"), server.tabComplete(player, "/artifact addModifier arm"));
 		assertEquals(List.of("default"), server.tabComplete(player, "/artifact generate d"));
 		assertEquals(List.of("NINJA"), server.tabComplete(player, "/artifact addAbility n"));

@@ -25,6 +25,7 @@ class PlayersTest extends ServerTest {
 		holdArtifact("/artifact addModifier armor 2");
 		equip();
 		assertTrue(file("playerdata/" + player.getUniqueId() + ".yml").exists());
+		edit("config/modifiers.yml", yaml -> yaml.set("ARMOR.format.name", "plating"));
 
 		server.stop();
 		server = new Server(folder);
@@ -33,7 +34,7 @@ class PlayersTest extends ServerTest {
 		server.dispatch(player, "/arts");
 		ItemStack saved = player.getOpenInventory().getItem(0);
 		assertEquals("Rod", saved.getItemMeta().getDisplayName());
-		assertEquals(List.of("[+2.0] armor"), lore(saved));
+		assertEquals(List.of("[+2.0] plating"), lore(saved));
 		assertEquals(2.0, player.getAttribute(Attribute.GENERIC_ARMOR).getBaseValue(), 1e-6);
 	}
 

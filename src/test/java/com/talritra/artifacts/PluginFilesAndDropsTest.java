@@ -4,6 +4,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.util.List;
+import java.util.Locale;
 
 import org.bukkit.configuration.file.YamlConfiguration;
 import org.bukkit.entity.EntityType;
@@ -16,12 +17,19 @@ class PluginFilesAndDropsTest extends ServerTest {
 	@Test
 	void enableWritesTheDefaultsAndKeepsWhatAFileHolds() throws Exception {
 		write("config/lang.yml", "prefix: '&8[Relics]'");
-		start();
+		Locale locale = Locale.getDefault();
+		Locale.setDefault(Locale.GERMANY); // a comma as decimal separator
+		try {
+			start();
+		} finally {
+			Locale.setDefault(locale);
+		}
 		for (String name : List.of("config.yml", "config/abilities.yml", "config/modifiers.yml", "config/dropTables.yml",
 				"config/entities.yml", "config/lang.yml", "config/permissions.yml")) {
 			assertTrue(file(name).exists(), name);
 		}
 		assertEquals("artifacts.admin", YamlConfiguration.loadConfiguration(file("config/permissions.yml")).getString("admin"));
+		assertEquals(-0.5, YamlConfiguration.loadConfiguration(file("config/dropTables.yml")).getDouble("default.modifiers.ARMOR.minimumValue"), 1e-6);
 		assertEquals("[Relics] Unknown Command. Please use /artifact help", type("/art"));
 		server.dispatch(player, "/arts");
 		assertEquals(9, player.getOpenInventory().getSize());

@@ -13,6 +13,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
 import java.util.Random;
+import java.util.regex.Matcher;
 
 import org.bukkit.Material;
 import org.bukkit.enchantments.Enchantment;
@@ -53,6 +54,7 @@ public class ArtifactManager {
 		if(item == null) 
 			item = new ItemStack(Material.AIR);
 		ItemMeta meta = setGlow(item.getItemMeta());
+		if(meta == null) return item;
 		meta.setDisplayName(displayname);
 		item.setItemMeta(meta);
 		Artifact artifact = new Artifact(item);
@@ -79,8 +81,9 @@ public class ArtifactManager {
 	public static ItemStack generateArtifact(DropTable table){
 		Config c = Config.config;
 		Random r = new Random();
-		// With no item list in the table, a random material of any kind is used.
-		ItemStack item = new ItemStack(Material.values()[new Random().nextInt(Material.values().length) ]);
+		// With no item list in the table, a random material is used, skipping AIR, the first one,
+		// which has no meta.
+		ItemStack item = new ItemStack(Material.values()[1 + new Random().nextInt(Material.values().length - 1) ]);
 		if(table.Items.size() > 0)
 			item = new ItemStack(table.Items.get(r.nextInt(table.Items.size())));
 		
@@ -95,16 +98,17 @@ public class ArtifactManager {
 		String key = "";
 		
 		// The ability is picked only when the table lists abilities and its rarity roll succeeds;
-		// key stays empty otherwise.
+		// key stays empty otherwise, and also when the picked id is unknown or disabled.
 		if(table.abilities.size() > 0 && shouldDrop(table.abilityRarity)) {
 			key = table.abilities.get(r.nextInt(table.abilities.size()));
-			addAbility(art, Artifacts.plugin.abilityManager.getAbility(key));
+			Ability ability = Artifacts.plugin.abilityManager.getAbility(key);
+			if(ability != null) addAbility(art, ability);
+			else key = "";
 		}
 		
 		int maxSize = c.getMaximumModifiers();
-		// Throws if the table has no modifiers, since nextInt needs a positive bound; the result
-		// is below the modifier count.
-		int size = r.nextInt(table.Modifiers.size());
+		// A table with no modifiers gives none; otherwise the result is below the modifier count.
+		int size = table.Modifiers.isEmpty() ? 0 : r.nextInt(table.Modifiers.size());
 		if(size > maxSize) size = maxSize;
 		if(size > 2){
 			int stay = Math.round(size);
@@ -117,15 +121,15 @@ public class ArtifactManager {
 		
 		List<Modifier> selected = new ArrayList<>();
 		int currentLineCount = 0;
-		// Repeats full shuffled passes until enough modifiers are picked; each candidate passes
-		// with chance 1 in the modifier count, so a pass can add more than size.
+		// Repeats shuffled passes until enough modifiers are picked; each candidate passes with
+		// chance 1 in the modifier count, and no more than size are picked.
 		while(currentLineCount < size){
 			Collections.shuffle(table.Modifiers);
 			for(Modifier m : table.Modifiers){
 				boolean found = false;
 				for(Modifier mod : selected)
 					if(mod.key.equalsIgnoreCase(m.key)) found = true;
-				if(!found)
+				if(!found && currentLineCount < size)
 					if(shouldDrop(table.Modifiers.size())){
 						Random rand = new Random();
 						
@@ -272,9 +276,9 @@ public class ArtifactManager {
 				// Lower-casing the whole format makes placeholders case-insensitive but also
 				// lower-cases the format's own text and color codes, while the inserted values
 				// keep their case.
-				displayFormat = displayFormat.toLowerCase().replaceAll("%raritylore%", rarityLore);
-				displayFormat = displayFormat.replaceAll("%dropname%", dropName);
-				displayFormat = displayFormat.replaceAll("%artifactprefix%", prefix);
+				displayFormat = displayFormat.toLowerCase().replace("%raritylore%", rarityLore);
+				displayFormat = displayFormat.replace("%dropname%", dropName);
+				displayFormat = displayFormat.replace("%artifactprefix%", prefix);
 				displayFormat = Formats.color(displayFormat);
 				meta.setDisplayName(displayFormat);
 			} catch(Exception e){
@@ -301,9 +305,10 @@ public class ArtifactManager {
 				float value = o.getFloat("modifiers." + m.Id);
 				String format = m.formatPositive;
 				if (value < 0) format = m.formatNegative;
-				// The placeholders are treated as regular expressions by replaceAll.
+				// The placeholders are treated as regular expressions by replaceAll; the name is
+				// inserted as plain text.
 				format = format.replaceAll(m.valuePlaceHolder, value + "");
-				format = format.replaceAll(m.namePlaceHolder, m.name);
+				format = format.replaceAll(m.namePlaceHolder, Matcher.quoteReplacement(m.name));
 				format = Formats.color(format);
 				// Each generated line starts with the hidden marker, which lets the next rebuild
 				// find and remove it.
@@ -314,7 +319,7 @@ public class ArtifactManager {
 		for(Ability m : Artifacts.plugin.abilityManager.abilities) {
 			if (o.contains("abilities." + m.Id)) {
 				String format = m.format;
-				format = format.replaceAll("%name%", m.name);
+				format = format.replace("%name%", m.name);
 				format = Formats.color(format);
 				lore.add( Formats.setLoreInvisible("…") + format);
 			}

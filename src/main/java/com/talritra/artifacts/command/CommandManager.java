@@ -143,7 +143,7 @@ public class CommandManager implements CommandExecutor, TabExecutor {
 		
 		//tab autocomplete
 
-		List<String> commandTree = Arrays.asList("help", "reload", "generate", "create", "addModifier", "removeModifier", "addAbility", "removeAbility", "clear");
+		List<String> commandTree = Arrays.asList("help", "reload", "generate", "create", "addModifier", "removeModifier", "addAbility", "removeAbility", "clear", "stats");
 
 		// Matching is a case-insensitive prefix test, so "add" offers both "addModifier" and
 		// "addAbility".
@@ -159,8 +159,7 @@ public class CommandManager implements CommandExecutor, TabExecutor {
 			}
 
 			
-			// This sorts commandTree, not temp, so the suggestions come back in declaration order.
-			Collections.sort(commandTree); // sort the list
+			Collections.sort(temp); // sort the list
 			return temp;
 		}
 		

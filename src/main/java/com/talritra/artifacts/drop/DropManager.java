@@ -9,6 +9,7 @@ import com.talritra.artifacts.modifiers.ModifierObject;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 import org.bukkit.Material;
 
@@ -59,8 +60,8 @@ public class DropManager {
 				// For each modifier, the minimum is minus one twentieth of its default maximum and
 				// the maximum is one ninth of it. For example, a max of 90 gives -4.5 to 10.0,
 				// both rounded to two decimals.
-				database.set("default.modifiers." + o.Id + ".minimumValue", Float.parseFloat(String.format("%.2f", -(Config.config.getMaxDefault(o.Id) / 20f))));
-				database.set("default.modifiers." + o.Id + ".maximumValue", Float.parseFloat(String.format("%.2f", Config.config.getMaxDefault(o.Id) / 9f)));
+				database.set("default.modifiers." + o.Id + ".minimumValue", Float.parseFloat(String.format(Locale.ROOT, "%.2f", -(Config.config.getMaxDefault(o.Id) / 20f))));
+				database.set("default.modifiers." + o.Id + ".maximumValue", Float.parseFloat(String.format(Locale.ROOT, "%.2f", Config.config.getMaxDefault(o.Id) / 9f)));
 			}
 			
 			List<String> abilitiesEnabled = new ArrayList<String>();

@@ -62,12 +62,13 @@ public class PlayerObject {
 	{
 		List<ItemStack> content = (List<ItemStack>) database.getList("artifacts");
 		if(content != null){
-			for(ItemStack i : content)
+			for(int n = 0; n < content.size(); n++)
 			{
+				ItemStack i = content.get(n);
 				if(i != null && i.getType() != Material.AIR){
-					// Assigning to the loop variable leaves the list unchanged, so the returned
-					// items are the stored ones.
-					i = ArtifactManager.rebuildItem(i);
+					// Each stored item is replaced by its rebuild, so the returned items show the
+					// current formats.
+					content.set(n, ArtifactManager.rebuildItem(i));
 				}
 			}
 		}
@@ -169,16 +170,14 @@ public class PlayerObject {
 		}
 
 		if(Config.config.usePercentages() && def != 0){
-			// replaceAll treats the pattern as a regex and the replacement specially, so a name
-			// with "$" or "\" can break this.
 			percentage = percentage.replaceAll("%value%", String.format("%.2f", value));
 			format = format.replaceAll("%value%", String.format("%.2f", original));
-			format = format.replaceAll("%percentage%", percentage);
+			format = format.replace("%percentage%", percentage);
 		}else{
 			format = format.replaceAll("%value%", String.format("%.2f", value));
 			format = format.replaceAll("%percentage%", "");
 		}
-		format = format.replaceAll("%name%", Artifacts.plugin.modifierManager.getName(key));
+		format = format.replace("%name%", Artifacts.plugin.modifierManager.getName(key));
 		return Formats.color(format);
 	}
 
@@ -191,8 +190,8 @@ public class PlayerObject {
 		
 		// An unknown key gives an Ability the code uses without a null check.
 		Ability a = Artifacts.plugin.abilityManager.getAbility(key);
-		format = format.replaceAll("%name%", a.name);
-		format = format.replaceAll("%description%", a.description);
+		format = format.replace("%name%", a.name);
+		format = format.replace("%description%", a.description);
 		return Formats.color(format);
 	}
 	

@@ -7,6 +7,7 @@ import java.util.List;
 import java.util.Map;
 
 import org.bukkit.Location;
+import org.bukkit.World;
 import org.bukkit.metadata.MetadataValue;
 
 public class Entity {
@@ -24,6 +25,8 @@ public class Entity {
 
 	/** A copy: changing it does not move the entity. */
 	public Location getLocation() { return location.clone(); }
+
+	public World getWorld() { return new World(); }
 
 	public void setMetadata(String key, MetadataValue value) {
 		metadata.put(key, new ArrayList<>(List.of(value)));
