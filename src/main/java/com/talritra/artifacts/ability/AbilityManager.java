@@ -55,9 +55,9 @@ public class AbilityManager {
 	 * matches.
 	 */
 	public String getName(String key){
-		for(Ability m : abilities){
-			if(m.Id.equalsIgnoreCase(key)){
-				return m.name;
+		for(Ability ability : abilities){
+			if(ability.Id.equalsIgnoreCase(key)){
+				return ability.name;
 			}
 		}
 		return "";
@@ -66,9 +66,9 @@ public class AbilityManager {
 	 * Returns null for unknown or disabled ids, so callers must check before using the result.
 	 */
 	public Ability getAbility(String key){
-		for(Ability m : abilities){
-			if(m.Id.equalsIgnoreCase(key)){
-				return m;
+		for(Ability ability : abilities){
+			if(ability.Id.equalsIgnoreCase(key)){
+				return ability;
 			}
 		}
 		return null;

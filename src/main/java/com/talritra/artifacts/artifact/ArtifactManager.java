@@ -190,9 +190,9 @@ public class ArtifactManager {
 	
 	public static List<String> getAbilities(Artifact o) {
 		List<String> abilities = new ArrayList<>();
-		for(Ability m : Artifacts.plugin.abilityManager.abilities) {
-			if (o.getBool("abilities." + m.Id)) {
-				abilities.add(m.Id);
+		for(Ability ability : Artifacts.plugin.abilityManager.abilities) {
+			if (o.getBool("abilities." + ability.Id)) {
+				abilities.add(ability.Id);
 			}
 		}
 		return abilities;
@@ -213,20 +213,20 @@ public class ArtifactManager {
 		return addModifier(getArtifact(i), m, value);
 	}
 
-	public static Artifact addAbility(Artifact art, Ability mod){
-		art.set("abilities." + mod.Id, true);
+	public static Artifact addAbility(Artifact art, Ability ability){
+		art.set("abilities." + ability.Id, true);
 		return art;
 	}
-	public static Artifact addAbility(ItemStack i, Ability m){
-		return addAbility(getArtifact(i), m);
+	public static Artifact addAbility(ItemStack i, Ability ability){
+		return addAbility(getArtifact(i), ability);
 	}
 	
-	public static Artifact removeAbility(ItemStack i, Ability m){
-		return removeAbility(getArtifact(i), m);
+	public static Artifact removeAbility(ItemStack i, Ability ability){
+		return removeAbility(getArtifact(i), ability);
 	}
-	public static Artifact removeAbility(Artifact art, Ability mod){
-		if(art.contains("abilities." + mod.Id)){
-			art.removeKey("abilities." + mod.Id);
+	public static Artifact removeAbility(Artifact art, Ability ability){
+		if(art.contains("abilities." + ability.Id)){
+			art.removeKey("abilities." + ability.Id);
 		}
 		return art;
 	}
@@ -316,10 +316,10 @@ public class ArtifactManager {
 			}
 		}
 		
-		for(Ability m : Artifacts.plugin.abilityManager.abilities) {
-			if (o.contains("abilities." + m.Id)) {
-				String format = m.format;
-				format = format.replace("%name%", m.name);
+		for(Ability ability : Artifacts.plugin.abilityManager.abilities) {
+			if (o.contains("abilities." + ability.Id)) {
+				String format = ability.format;
+				format = format.replace("%name%", ability.name);
 				format = Formats.color(format);
 				lore.add( Formats.setLoreInvisible("…") + format);
 			}

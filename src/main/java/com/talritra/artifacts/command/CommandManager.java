@@ -168,11 +168,11 @@ public class CommandManager implements CommandExecutor, TabExecutor {
 			
 			if (!args[0].equals(" ")) {
 				for (ModifierObject modifier : Artifacts.plugin.modifierManager.modifiers) {
-					String modif = modifier.Id;
-					if (modifier.nameOverridesCommands) modif = modifier.name;
+					String modifierName = modifier.Id;
+					if (modifier.nameOverridesCommands) modifierName = modifier.name;
 					
-					if (modif.toLowerCase().startsWith(args[1].toLowerCase())) {
-						temp.add(modif);
+					if (modifierName.toLowerCase().startsWith(args[1].toLowerCase())) {
+						temp.add(modifierName);
 					}
 				}
 			}
@@ -186,10 +186,10 @@ public class CommandManager implements CommandExecutor, TabExecutor {
 			
 			if (!args[0].equals(" ")) {
 				for (DropTable table : Artifacts.plugin.dropManager.dropTables) {
-					String modif = table.Id;
+					String tableId = table.Id;
 					
-					if (modif.toLowerCase().startsWith(args[1].toLowerCase())) {
-						temp.add(modif);
+					if (tableId.toLowerCase().startsWith(args[1].toLowerCase())) {
+						temp.add(tableId);
 					}
 				}
 			}
@@ -205,11 +205,11 @@ public class CommandManager implements CommandExecutor, TabExecutor {
 			
 			if (!args[0].equals(" ")) {
 				for (Ability ability : Artifacts.plugin.abilityManager.abilities) {
-					String modif = ability.Id;
-					if (ability.nameOverridesCommands) modif = ability.name;
+					String abilityName = ability.Id;
+					if (ability.nameOverridesCommands) abilityName = ability.name;
 					
-					if (modif.toLowerCase().startsWith(args[1].toLowerCase())) {
-						temp.add(modif);
+					if (abilityName.toLowerCase().startsWith(args[1].toLowerCase())) {
+						temp.add(abilityName);
 					}
 				}
 			}

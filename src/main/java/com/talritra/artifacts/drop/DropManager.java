@@ -35,22 +35,22 @@ public class DropManager {
 		// check/load drop table defaults
 		if (database.getKeys().size() == 0) {
 			// names
-			List<String> artifacts = new ArrayList<String>();
-			artifacts.add("&eChalice of Chaos");
-			artifacts.add("&eBlinding Gem");
-			artifacts.add("&eDemon Grail");
-			artifacts.add("&eBinding Gauntlet");
-			artifacts.add("&eElemental Root");
-			artifacts.add("&eCube of Binding");
-			artifacts.add("&eShard of Luck");
-			artifacts.add("&eTiara of Justice");
-			artifacts.add("&eVenom Monolith");
-			artifacts.add("&eDemonic Amulet");
-			artifacts.add("&ePurity Bracelet");
-			artifacts.add("&eSeal of Life");
-			artifacts.add("&eDisc of Luck");
-			artifacts.add("&eOblivion Tome");
-			artifacts.add("&eBlight Gem");
+			List<String> names = new ArrayList<String>();
+			names.add("&eChalice of Chaos");
+			names.add("&eBlinding Gem");
+			names.add("&eDemon Grail");
+			names.add("&eBinding Gauntlet");
+			names.add("&eElemental Root");
+			names.add("&eCube of Binding");
+			names.add("&eShard of Luck");
+			names.add("&eTiara of Justice");
+			names.add("&eVenom Monolith");
+			names.add("&eDemonic Amulet");
+			names.add("&ePurity Bracelet");
+			names.add("&eSeal of Life");
+			names.add("&eDisc of Luck");
+			names.add("&eOblivion Tome");
+			names.add("&eBlight Gem");
 			
 			// Defaults are written only when the file has no keys at all, so a partly edited file
 			// is never filled in.
@@ -79,7 +79,7 @@ public class DropManager {
 						itemList.add(m.name());
 			}
 			
-			database.set("default.names", artifacts);
+			database.set("default.names", names);
 			database.set("default.items", itemList);
 			
 			database.saveConfig();

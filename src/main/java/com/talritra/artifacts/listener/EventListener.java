@@ -35,11 +35,10 @@ public class EventListener implements Listener
     }
 
     /**
-     * Same name as the join handler but a different event type, so both register. A portal trip
-     * re-adds the player's record.
+     * A portal trip re-adds the player's record.
      */
     @EventHandler
-    void OnPlayerJoin(PlayerPortalEvent e) 
+    void onPlayerPortal(PlayerPortalEvent e) 
     {
         Player player = e.getPlayer();
         PlayerManager.AddPlayerObject(player);

@@ -44,9 +44,9 @@ public class PlayerObject {
 		// Recreates the database object each time the inventory is opened.
 		database = Artifacts.plugin.database.createDatabaseObject(Id.toString(), "playerdata");
 		// Nine slots, matching the stored list; more stored items than nine would not fit.
-		Inventory x = Bukkit.createInventory(null, 9, Formats.color("&8&lArtifacts"));
-		x.setContents(getItems());
-		return x;
+		Inventory inventory = Bukkit.createInventory(null, 9, Formats.color("&8&lArtifacts"));
+		inventory.setContents(getItems());
+		return inventory;
 	}
 	
 	public void setArtifactInventory(Inventory i) throws IOException {
@@ -197,19 +197,19 @@ public class PlayerObject {
 	
 	@SuppressWarnings("incomplete-switch")
 	private void SetAbilities(){
-		List<String> stats = new ArrayList<String>();
+		List<String> abilities = new ArrayList<String>();
         // Abilities from several items are merged without duplicates.
         for (ItemStack i : getItems()){
         	if(i != null && i.getType() != Material.AIR){
         		List<String> arts = ArtifactManager.getAbilities(i);
         		for(String s : arts){
-        			if(! stats.contains(s)){
-        				stats.add(s);
+        			if(! abilities.contains(s)){
+        				abilities.add(s);
         			}
         		}
         	}
         }
-        stat.abilities = stats;
+        stat.abilities = abilities;
         
         for (String m : stat.abilities){
         	switch(m.toUpperCase()) {
