@@ -83,7 +83,7 @@ public class ArtifactManager {
 		Random r = new Random();
 		// With no item list in the table, a random material is used, skipping AIR, the first one,
 		// which has no meta.
-		ItemStack item = new ItemStack(Material.values()[1 + new Random().nextInt(Material.values().length - 1) ]);
+		ItemStack item = new ItemStack(Material.values()[1 + r.nextInt(Material.values().length - 1) ]);
 		if(table.Items.size() > 0)
 			item = new ItemStack(table.Items.get(r.nextInt(table.Items.size())));
 		
@@ -111,12 +111,8 @@ public class ArtifactManager {
 		int size = table.Modifiers.isEmpty() ? 0 : r.nextInt(table.Modifiers.size());
 		if(size > maxSize) size = maxSize;
 		if(size > 2){
-			int stay = Math.round(size);
-			// stay equals size here, always above 2, so this always re-rolls size uniformly in
-			// 1..size; e.g. size 5 becomes 1 to 5.
-			if(stay != 1){
-				size = 1 + r.nextInt(size);
-			}
+			// Re-rolls size uniformly in 1..size; e.g. size 5 becomes 1 to 5.
+			size = 1 + r.nextInt(size);
 		}
 		
 		List<Modifier> selected = new ArrayList<>();
@@ -131,12 +127,10 @@ public class ArtifactManager {
 					if(mod.key.equalsIgnoreCase(m.key)) found = true;
 				if(!found && currentLineCount < size)
 					if(shouldDrop(table.Modifiers.size())){
-						Random rand = new Random();
-						
 						currentLineCount++;
 						// Value is uniform between negative and value and rounded to two decimals
 						// with a fixed locale so parsing always sees a dot.
-						String val = String.format(Locale.ROOT, "%.2f", rand.nextFloat() * (m.value - m.negative) + m.negative);
+						String val = String.format(Locale.ROOT, "%.2f", r.nextFloat() * (m.value - m.negative) + m.negative);
 						float value = Float.parseFloat(val);
 						// A rounded zero becomes 0.01 so each selected modifier stays nonzero on
 						// the item.
@@ -166,8 +160,7 @@ public class ArtifactManager {
 	}
 	
 	public static Artifact getArtifact(ItemStack item){
-		Artifact art = new Artifact(item);
-		return art;
+		return new Artifact(item);
 	}
 	
 	/**

@@ -116,7 +116,7 @@ public class CommandManager implements CommandExecutor, TabExecutor {
 			// no reply.
 			if (sender instanceof Player) {
 				Player player = (Player) sender;
-				player.getPlayer().sendMessage(Artifacts.plugin.language.getMessage("unknownCommand"));
+				player.sendMessage(Artifacts.plugin.language.getMessage("unknownCommand"));
 			}
 			
 		}
@@ -134,9 +134,9 @@ public class CommandManager implements CommandExecutor, TabExecutor {
 		if (!(sender instanceof Player)) return null;
 		Player player = (Player) sender;
 		
-		// Both checks test the same admin permission, so only admins get suggestions and everyone
-		// else is told they are unauthorized on each tab press.
-		if (!player.hasPermission(PermissionManager.perms.getAdminPermission()) && !player.hasPermission(PermissionManager.perms.getAdminPermission())) {
+		// Only admins get suggestions; everyone else is told they are unauthorized on each tab
+		// press.
+		if (!player.hasPermission(PermissionManager.perms.getAdminPermission())) {
 			player.sendMessage(Artifacts.plugin.language.getMessage("unauthorized"));
 			return null;
 		}

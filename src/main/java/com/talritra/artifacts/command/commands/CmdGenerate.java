@@ -37,7 +37,7 @@ public class CmdGenerate {
 					DropTable dropTable = plugin.dropManager.getTable(id);
 					
 					// addItem returns what did not fit, and that is dropped at the player's feet.
-					for (ItemStack left : player.getInventory().addItem(new ItemStack[]{ArtifactManager.generateArtifact(dropTable)}).values())
+					for (ItemStack left : player.getInventory().addItem(ArtifactManager.generateArtifact(dropTable)).values())
 						player.getWorld().dropItem(player.getLocation(), left);
 					
 					player.sendMessage(plugin.language.getMessage("generate.success"));
