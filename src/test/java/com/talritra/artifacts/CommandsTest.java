@@ -155,7 +155,7 @@ class CommandsTest extends ServerTest {
 				plain(item.getItemMeta().getDisplayName()));
 		for (Modifier m : table.Modifiers) {
 			float value = tags.getFloat("modifiers." + m.key);
-			assertTrue(value >= m.negative && value <= m.value, m.key + " " + value);
+			assertTrue(value >= m.minimum && value <= m.value, m.key + " " + value);
 		}
 	}
 

@@ -128,9 +128,9 @@ public class ArtifactManager {
 				if(!found && currentLineCount < size)
 					if(shouldDrop(table.Modifiers.size())){
 						currentLineCount++;
-						// Value is uniform between negative and value and rounded to two decimals
+						// Value is uniform between minimum and value and rounded to two decimals
 						// with a fixed locale so parsing always sees a dot.
-						String val = String.format(Locale.ROOT, "%.2f", r.nextFloat() * (m.value - m.negative) + m.negative);
+						String val = String.format(Locale.ROOT, "%.2f", r.nextFloat() * (m.value - m.minimum) + m.minimum);
 						float value = Float.parseFloat(val);
 						// A rounded zero becomes 0.01 so each selected modifier stays nonzero on
 						// the item.

@@ -7,15 +7,15 @@ public class Modifier {
 
 	public String key;
 	public float value;
-	public float negative;
+	public float minimum;
 	public Modifier(String key, float value) {
 		this.key = key;
 		this.value = value;
 	}
 	
-	public Modifier(String key, float value, float negative) {
+	public Modifier(String key, float value, float minimum) {
 		this.key = key;
 		this.value = value;
-		this.negative = negative;
+		this.minimum = minimum;
 	}
 }

@@ -201,8 +201,8 @@ public class PlayerObject {
         // Abilities from several items are merged without duplicates.
         for (ItemStack i : getItems()){
         	if(i != null && i.getType() != Material.AIR){
-        		List<String> arts = ArtifactManager.getAbilities(i);
-        		for(String s : arts){
+        		List<String> itemAbilities = ArtifactManager.getAbilities(i);
+        		for(String s : itemAbilities){
         			if(! abilities.contains(s)){
         				abilities.add(s);
         			}
@@ -242,8 +242,8 @@ public class PlayerObject {
         // from the item and is changed in place.
         for (ItemStack i : getItems()){
         	if(i != null && i.getType() != Material.AIR){
-        		List<Modifier> arts = ArtifactManager.getModifiers(i);
-        		for(Modifier m : arts){
+        		List<Modifier> itemModifiers = ArtifactManager.getModifiers(i);
+        		for(Modifier m : itemModifiers){
         			float value = m.value;
         			boolean found = false;
         			for(Modifier mod : stats){
