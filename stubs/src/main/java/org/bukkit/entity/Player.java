@@ -46,7 +46,6 @@ public class Player extends Entity implements CommandSender {
 
 	public UUID getUniqueId() { return id; }
 	public String getName() { return name; }
-	public Player getPlayer() { return this; }
 
 	/** Prints the message as the player sees it, without colour codes, and keeps it. */
 	@Override
